@@ -128,7 +128,7 @@ public class BDSDKManager {
         }
     }
     public static void setFilter(String filterPath) {
-        GameBridge.fileLog("BDSDKManager.setParam__"+filterPath);
+        GameBridge.fileLog("BDSDKManager.setFilter__"+filterPath);
         EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
         if(mEffectManager!=null){
             mEffectManager.setFilter(filterPath);
