@@ -6,12 +6,9 @@ import android.content.Context;
 
 public class EffectLicenseHelper {
     public static final int LICENSE_REFUSED = -1;
-    private static String sPath;
-    private static String sName;
 
+    /** The named licence file is not read: there is no key to find in it. */
     public static void setPathAndName(String path, String name) {
-        sPath = path;
-        sName = name;
     }
 
     public static EffectLicenseHelper getInstance(Context context) {
