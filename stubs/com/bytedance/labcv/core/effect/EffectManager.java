@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class EffectManager {
-    private final EffectResourceHelper mResourceHelper;
     private final EffectLicenseHelper mLicenseHelper;
     private final List<String> mComposeNodes = new ArrayList<>();
     private final Map<String, Float> mNodeIntensities = new HashMap<>();
@@ -26,7 +25,6 @@ public class EffectManager {
     private String mSticker;
 
     public EffectManager(Context context, EffectResourceHelper resourceHelper, EffectLicenseHelper licenseHelper) {
-        mResourceHelper = resourceHelper;
         mLicenseHelper = licenseHelper;
     }
 
@@ -73,9 +71,7 @@ public class EffectManager {
         if (src == null || dst == null || src.capacity() < size || dst.capacity() < size) {
             return false;
         }
-        for (int i = 0; i < size; i++) {
-            dst.put(i, src.get(i));
-        }
+        System.arraycopy(src.array(), 0, dst.array(), 0, size);
         return true;
     }
 }

@@ -1,12 +1,9 @@
-// Plain stand-in for the effect SDK's resource helper: keeps the resource folder it is given.
+// Plain stand-in for the effect SDK's resource helper: there are no effect resources to load here.
 package com.bytedance.labcv.core.effect;
 
 import android.content.Context;
 
 public class EffectResourceHelper {
-    final String mPath;
-
     public EffectResourceHelper(Context context, String path) {
-        mPath = path;
     }
 }

@@ -54,11 +54,8 @@ public class ImageUtil {
     public ByteBuffer transferTextureToBuffer(int texture, BytedEffectConstants.TextureFormat textureFormat,
                                               BytedEffectConstants.PixlFormat pixelFormat,
                                               int width, int height, float scale) {
-        ByteBuffer pixels = TEXTURES.get(texture);
         ByteBuffer buffer = ByteBuffer.allocate(width * height * 4);
-        for (int i = 0; i < buffer.capacity(); i++) {
-            buffer.put(i, pixels.get(i));
-        }
+        System.arraycopy(TEXTURES.get(texture).array(), 0, buffer.array(), 0, buffer.capacity());
         return buffer;
     }
 
