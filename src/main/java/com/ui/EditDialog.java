@@ -31,7 +31,7 @@ public class EditDialog extends Dialog implements  View.OnClickListener {
 		// The context must be an Activity; any other Context makes this cast throw
 		// ClassCastException.
 		mActivity = (Activity) context;
-		getWindow().addFlags(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setGravity(Gravity.CENTER);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		// The content view has to be set before initView(), because findViewById returns views

@@ -28,7 +28,7 @@ public class OpenInputTextViewDialog extends Dialog implements View.OnClickListe
 		// The context must be an Activity; any other Context makes this cast throw
 		// ClassCastException.
 		mActivity = (Activity) context;
-		getWindow().addFlags(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setGravity(Gravity.CENTER);
 		setContentView(R.layout.dialog_openinputtextview);
 		initView();

@@ -45,7 +45,7 @@ public class ProtocolDialog extends Dialog implements  View.OnClickListener {
 		// app's own R class.
 		super(context,R.style.dialog);
 		mActivity = (Activity) context;
-		getWindow().addFlags(Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setGravity(Gravity.CENTER);
 		setContentView(getLayoutId());
 		initView();

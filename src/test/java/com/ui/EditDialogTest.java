@@ -2,7 +2,10 @@ package com.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ public class EditDialogTest {
                 .setTitleText("服务器地址").setEditText("http://a.game.example")
                 .setYesListener((view, text) -> answers.add(text)).setNolListener(view -> answers.add("no"));
         dialog.show();
+        assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertEquals(0, dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         assertEquals("服务器地址", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         EditText edit = dialog.findViewById(R.id.et_http);
         assertEquals("http://a.game.example", edit.getText().toString());

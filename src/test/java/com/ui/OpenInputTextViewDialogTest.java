@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.util.Base64;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ public class OpenInputTextViewDialogTest {
     public void showsTheDecodedTextAndSureReturnsTheTypedTextUpToMax() {
         dialog.show(fromScript("修改昵称"), fromScript("小明"), fromScript("请输入昵称"), 5);
         EditText content = dialog.findViewById(R.id.edt_content);
+        assertEquals(0, dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         assertEquals("修改昵称", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("小明", content.getText().toString());
         assertEquals("请输入昵称", content.getHint().toString());

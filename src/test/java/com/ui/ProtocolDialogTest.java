@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class ProtocolDialogTest {
     public void defaultBuildHidesTheAgreeBoxAndSureGoesOn() {
         launch();
         assertEquals(View.GONE, dialog.findViewById(R.id.ckAgree).getVisibility());
+        assertEquals(0, dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals(List.of("sure"), clicks);
         assertFalse(dialog.isShowing());
