@@ -57,13 +57,13 @@ public class ProtocolDialog extends Dialog implements  View.OnClickListener {
 		// The agreement checkbox appears only on that channel; on other channels the sure button
 		// needs no check.
 		ckAgree.setVisibility(SystemUtils.isToutiaoChannel()?View.VISIBLE:View.GONE);
-		mLinearButton = (LinearLayout) findViewById(com.cd.youyuan.travel.R.id.ll_button);
-		mLinearRoot = (LinearLayout) findViewById(com.cd.youyuan.travel.R.id.ll_dialog);
-		mTextTitle = (TextView) findViewById(com.cd.youyuan.travel.R.id.tv_title);
-		mTextMessage = (TextView) findViewById(com.cd.youyuan.travel.R.id.tv_message);
-		mTextSure = (TextView) findViewById(com.cd.youyuan.travel.R.id.tv_sure);
-		mTextCancel = (TextView) findViewById(com.cd.youyuan.travel.R.id.tv_cancel);
-		mTextItem = (TextView) findViewById(com.cd.youyuan.travel.R.id.tv_item);
+		mLinearButton = findViewById(com.cd.youyuan.travel.R.id.ll_button);
+		mLinearRoot = findViewById(com.cd.youyuan.travel.R.id.ll_dialog);
+		mTextTitle = findViewById(com.cd.youyuan.travel.R.id.tv_title);
+		mTextMessage = findViewById(com.cd.youyuan.travel.R.id.tv_message);
+		mTextSure = findViewById(com.cd.youyuan.travel.R.id.tv_sure);
+		mTextCancel = findViewById(com.cd.youyuan.travel.R.id.tv_cancel);
+		mTextItem = findViewById(com.cd.youyuan.travel.R.id.tv_item);
 
 		mTextSure.setOnClickListener(this);
 		mTextCancel.setOnClickListener(this);

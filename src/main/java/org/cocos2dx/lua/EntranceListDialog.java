@@ -75,7 +75,7 @@ public class EntranceListDialog extends Dialog {
                         R.id.picture
                 });
         
-        ListView list = (ListView) findViewById(com.mobile.auth.R.id.list_item);
+        ListView list = findViewById(com.mobile.auth.R.id.list_item);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
