@@ -68,7 +68,7 @@ public class OpenInputTextViewDialog extends Dialog implements View.OnClickListe
 		mEdtContent.requestFocus();
 		mEdtContent.postDelayed(() -> {
             InputMethodManager inputManager = (InputMethodManager) mEdtContent.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(mEdtContent, 1);
+            inputManager.showSoftInput(mEdtContent, InputMethodManager.SHOW_IMPLICIT);
         }, 200);
 	}
 
