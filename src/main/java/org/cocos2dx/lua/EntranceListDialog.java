@@ -23,7 +23,7 @@ public class EntranceListDialog extends Dialog {
 
 
 	private CheckBox cbIsOutSideHotServer;
-	private ArrayList<EntranceData> _entraneLst;
+	private ArrayList<EntranceData> _entranceList;
 
     public EntranceListDialog(Context context) {
         super(context, R.style.EntranceListDialog);
@@ -50,15 +50,15 @@ public class EntranceListDialog extends Dialog {
 
         // Row order here is the click order. The adapter rows are built from this list in the same
         // order, and onItemClick looks the entry up again by position.
-        _entraneLst = new ArrayList<>();
-        _entraneLst.add(new EntranceData("游缘研发", "develop"));
-		_entraneLst.add(new EntranceData("游缘研发2服", "dev2"));
-		_entraneLst.add(new EntranceData("游缘qa", "qa"));
-		_entraneLst.add(new EntranceData("游缘灰度", "gray"));
+        _entranceList = new ArrayList<>();
+        _entranceList.add(new EntranceData("游缘研发", "develop"));
+		_entranceList.add(new EntranceData("游缘研发2服", "dev2"));
+		_entranceList.add(new EntranceData("游缘qa", "qa"));
+		_entranceList.add(new EntranceData("游缘灰度", "gray"));
 
         ArrayList<Map<String,Object>> listItem = new ArrayList<Map<String,Object>>();
-        for (int i = 0;i<_entraneLst.size();i++){
-            EntranceData data = _entraneLst.get(i);
+        for (int i = 0;i<_entranceList.size();i++){
+            EntranceData data = _entranceList.get(i);
             Map<String, Object> map = new HashMap<>();
             map.put("name", data.name);
             // Every row shows the same launcher icon; only the name differs.
@@ -82,10 +82,10 @@ public class EntranceListDialog extends Dialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
-				EntranceData data = _entraneLst.get(position);
+				EntranceData data = _entranceList.get(position);
 				// Read when the row is clicked, so the box state at that moment is what counts.
-				boolean hotUpdateOutsizeUse01Server = cbIsOutSideHotServer.isChecked();
-				_listener.onEntrance(data.gameKey, hotUpdateOutsizeUse01Server);
+				boolean isOutSideHotServer = cbIsOutSideHotServer.isChecked();
+				_listener.onEntrance(data.gameKey, isOutSideHotServer);
                 dismiss();
 			}
             
@@ -103,6 +103,6 @@ public class EntranceListDialog extends Dialog {
     }
     
     interface Listener {
-        void onEntrance(String key, boolean hotUpdateOutsizeUse01Server);
+        void onEntrance(String key, boolean isOutSideHotServer);
     }
 }
