@@ -33,8 +33,8 @@ public class BDSDKManager {
     /**
      * -1 means no override, so the orientation passed in is used.
      */
-    private static int setFrontRotation = -1;
-    private static int setBackRotation = -1;
+    private static int mFrontRotation = -1;
+    private static int mBackRotation = -1;
 
     /**
      * The instance is stored before init() runs, so a failed init is never retried. Call
@@ -89,16 +89,16 @@ public class BDSDKManager {
 
         // The back override applies to both cameras. For the front camera it then feeds the
         // mirrored value below unless a front override replaces it.
-        if (setBackRotation != -1) {
-            orientation = setBackRotation;
+        if (mBackRotation != -1) {
+            orientation = mBackRotation;
         }
 
         if (_isFrontCamera) {
             // Mirrors the angle for the front camera. For example, 90 becomes 270, and with a back
             // override of 90 a front frame also gets 270.
             orientation = 360 - orientation;
-            if (setFrontRotation != -1) {
-                orientation = setFrontRotation;
+            if (mFrontRotation != -1) {
+                orientation = mFrontRotation;
             }
         }
 
@@ -150,8 +150,8 @@ public class BDSDKManager {
     }
     public static void setDefaultRotation(int frontRotation, int backRotation) {
         GameBridge.fileLog("BDSDKManager.setDefaultRotation__"+frontRotation+"__"+backRotation);
-        setFrontRotation = frontRotation;
-        setBackRotation = backRotation;
+        mFrontRotation = frontRotation;
+        mBackRotation = backRotation;
     }
     public static void setComposerNodes(String nodes) {
         GameBridge.fileLog("BDSDKManager.setComposerNodes__" + nodes);

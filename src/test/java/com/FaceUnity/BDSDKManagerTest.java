@@ -49,8 +49,8 @@ public class BDSDKManagerTest {
         ReflectionHelpers.setStaticField(BDSDKManager.class, "managerIsInit", false);
         ReflectionHelpers.setStaticField(BDSDKManager.class, "mUseBeauty", true);
         ReflectionHelpers.setStaticField(BDSDKManager.class, "mLuaHandler", -1);
-        ReflectionHelpers.setStaticField(BDSDKManager.class, "setFrontRotation", -1);
-        ReflectionHelpers.setStaticField(BDSDKManager.class, "setBackRotation", -1);
+        ReflectionHelpers.setStaticField(BDSDKManager.class, "mFrontRotation", -1);
+        ReflectionHelpers.setStaticField(BDSDKManager.class, "mBackRotation", -1);
     }
 
     private static List<String> luaCalls() {
