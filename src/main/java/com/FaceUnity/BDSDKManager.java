@@ -122,30 +122,30 @@ public class BDSDKManager {
     }
     public static void setParam(String nodePath, String paramKey, float paramValue) {
         GameBridge.fileLog("BDSDKManager.setParam__"+nodePath+"__"+paramKey+"__"+paramValue);
-        EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
-        if(mEffectManager!=null){
-            mEffectManager.updateComposerNodeIntensity(nodePath, paramKey, paramValue);
+        EffectManager effectManager = BDSDKManager.getInstance().mEffectManager;
+        if(effectManager!=null){
+            effectManager.updateComposerNodeIntensity(nodePath, paramKey, paramValue);
         }
     }
     public static void setFilter(String filterPath) {
         GameBridge.fileLog("BDSDKManager.setFilter__"+filterPath);
-        EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
-        if(mEffectManager!=null){
-            mEffectManager.setFilter(filterPath);
+        EffectManager effectManager = BDSDKManager.getInstance().mEffectManager;
+        if(effectManager!=null){
+            effectManager.setFilter(filterPath);
         }
     }
     public static void setFilterLevel(float value) {
         GameBridge.fileLog("BDSDKManager.setFilterLevel__" + value);
-        EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
-        if(mEffectManager!=null){
-            mEffectManager.updateFilterIntensity(value);
+        EffectManager effectManager = BDSDKManager.getInstance().mEffectManager;
+        if(effectManager!=null){
+            effectManager.updateFilterIntensity(value);
         }
     }
     public static void setStick(String stickPath) {
         GameBridge.fileLog("BDSDKManager.setStick__"+stickPath);
-        EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
-        if(mEffectManager!=null){
-            mEffectManager.setSticker(stickPath);
+        EffectManager effectManager = BDSDKManager.getInstance().mEffectManager;
+        if(effectManager!=null){
+            effectManager.setSticker(stickPath);
         }
     }
     public static void setDefaultRotation(int frontRotation, int backRotation) {
@@ -155,28 +155,28 @@ public class BDSDKManager {
     }
     public static void setComposerNodes(String nodes) {
         GameBridge.fileLog("BDSDKManager.setComposerNodes__" + nodes);
-        BDSDKManager mBDSDKManager = BDSDKManager.getInstance();
+        BDSDKManager manager = BDSDKManager.getInstance();
         // A null nodes string throws here, while init skips null nodes.
         String[] composeNodes = nodes.split("\\|\\|");
         if (composeNodes.length > 0) {
-            if(mBDSDKManager.mEffectManager != null){
-                mBDSDKManager.mEffectManager.setComposeNodes(composeNodes);
+            if(manager.mEffectManager != null){
+                manager.mEffectManager.setComposeNodes(composeNodes);
             }
         }
     }
     public static void appendComposerNodes(String nodes) {
         GameBridge.fileLog("BDSDKManager.appendComposerNodes__"+nodes);
-        EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
-        if(mEffectManager!=null){
+        EffectManager effectManager = BDSDKManager.getInstance().mEffectManager;
+        if(effectManager!=null){
             // The whole string is passed as one node and is not split on "||".
-            mEffectManager.appendComposeNodes(new String[]{nodes});
+            effectManager.appendComposeNodes(new String[]{nodes});
         }
     }
     public static void removeComposerNodes(String nodes) {
         GameBridge.fileLog("BDSDKManager.removeComposerNodes__" +nodes);
-        EffectManager mEffectManager = BDSDKManager.getInstance().mEffectManager;
-        if(mEffectManager!=null){
-            mEffectManager.removeComposeNodes(new String[]{nodes});
+        EffectManager effectManager = BDSDKManager.getInstance().mEffectManager;
+        if(effectManager!=null){
+            effectManager.removeComposeNodes(new String[]{nodes});
         }
     }
 
